@@ -202,6 +202,7 @@ public class cocosMainActivity extends Cocos2dxActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Whale.setLoginListener(mWhaleLoginListener);
 		 Whale.setInitListener(new Whale.WhaleCallBack() {
               @Override
               public void onSucceeded(String arg0) {
@@ -221,6 +222,7 @@ public class cocosMainActivity extends Cocos2dxActivity{
 		
 		// _mActivity is set only here, so buy relies on onCreate having run.
 		_mActivity = this;
+		STATIC_REF = actInstance = this;
 	}
 
 	@Override
