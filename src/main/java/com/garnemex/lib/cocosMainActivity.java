@@ -135,7 +135,7 @@ public class cocosMainActivity extends Cocos2dxActivity{
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
 		}
-		return sdDir.toString();
+		return sdDir == null ? "" : sdDir.toString();
 	}
 	// 两秒内再次调用才返回1，否则发送事件5并返回0
 	static int isAppExit(){
@@ -165,12 +165,12 @@ public class cocosMainActivity extends Cocos2dxActivity{
 		Whale.showExit(this,new Whale.ExitCallback(){
 			@Override
 			public void onExitConfirmed() {
+				cocosMainActivity.super.onBackPressed();
 			}
 			@Override
 			public void onExitCanceled() {
 			}
 		});
-		super.onBackPressed();
     }
 	
 	 /**

@@ -124,6 +124,8 @@ public class GameTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		assertEquals(1, cocosMainActivity.isSDExist());
 		assertEquals(Environment.getExternalStorageDirectory().toString(), cocosMainActivity.getSDPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertEquals("", cocosMainActivity.getSDPath());
 		assertEquals(0, cocosMainActivity.isAppExit());
 		assertEquals(1, cocosMainActivity.isAppExit());
 	}
