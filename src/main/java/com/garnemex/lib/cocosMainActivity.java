@@ -97,23 +97,23 @@ public class cocosMainActivity extends Cocos2dxActivity{
 	
 	//根据产品id取价格，找不到时返回0
 	private static int getProductPrice(String productkey) {
-		int tmpid = 0;
+		int price = 0;
 		// Several keys share a price: buyenergy and relive cost 1, like 1yuan.
 		if(productkey.equals("com.kx.babi.1yuan") 
 				|| productkey.equals("com.kx.babi.buyenergy")|| productkey.equals("com.kx.babi.relive")){
-			tmpid =  1;
+			price =  1;
 		}else if(productkey.equals("com.kx.babi.3yuan") || productkey.equals("com.kx.babi.u1")){
-			tmpid =  3;
+			price =  3;
 		}else if(productkey.equals("com.kx.babi.5yuan") || productkey.equals("com.kx.babi.u3")){
-			tmpid = 5;
+			price = 5;
 		}else if(productkey.equals("com.kx.babi.u2")){
-			tmpid = 4;
+			price = 4;
 		}else if(productkey.equals("com.kx.babi.ulv")){
-			tmpid = 2;
+			price = 2;
 		}else{
 			Log.i("buck log", "can't find key::"+productkey);
 		}
-		return tmpid;
+		return price;
 	}
 	
 	// Java调用C++方法获取游戏Sdcard卡是否存在
