@@ -296,7 +296,6 @@ public class cocosMainActivity extends Cocos2dxActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean ret = false;
 		// The back key never reaches super.onKeyDown. The activity finishes only when the exit
 		// dialog is confirmed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -313,10 +312,9 @@ public class cocosMainActivity extends Cocos2dxActivity{
 					
 				}
 			});
-			return ret;
+			return false;
 		}else {
-			ret = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return ret;
 	}
 }
