@@ -161,7 +161,7 @@ public class cocosMainActivity extends Cocos2dxActivity{
 	
 	@Override
     public void onBackPressed() {
-		Log.i("garnemex", "buck show init skd 222200450-9555555 ");
+		Log.i(TAG, "buck show init skd 222200450-9555555 ");
 		Whale.showExit(this,new Whale.ExitCallback(){
 			@Override
 			public void onExitConfirmed() {
@@ -299,7 +299,7 @@ public class cocosMainActivity extends Cocos2dxActivity{
 		// The back key never reaches super.onKeyDown. The activity finishes only when the exit
 		// dialog is confirmed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Log.i("garnemex", "buck show 548888888 ");
+			Log.i(TAG, "buck show 548888888 ");
 			Whale.showExit(this, new Whale.ExitCallback() {
 
 				@Override
